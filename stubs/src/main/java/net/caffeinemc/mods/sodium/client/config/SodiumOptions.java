@@ -19,7 +19,7 @@ public class SodiumOptions implements ConfigBuilder, ModOptionsBuilder, IntegerO
 	}
 
 	public ModOptionsBuilder registerOptionOverlay(class_2960 target, OptionBuilder overlay) {
-		overlays.put(target.toString(), formatter);
+		overlays.put(target.toString(), ((SodiumOptions) overlay).formatter);
 		return this;
 	}
 
