@@ -85,10 +85,10 @@ public abstract class GuiRendererMixin {
 			frameHeight = window.method_4506();
 		}
 		double x = screenRectangle.method_49620() * actualScale;
-		double top = screenRectangle.method_49619() * actualScale;
+		double bottom = screenRectangle.method_49619() * actualScale;
 		double width = screenRectangle.comp_1196() * actualScale;
 		double height = screenRectangle.comp_1197() * actualScale;
-		double y = frameHeight - top;
+		double y = frameHeight - bottom;
 		renderPass.enableScissor((int) x, (int) y, Math.max(0, (int) width), Math.max(0, (int) height));
 		ci.cancel();
 	}
