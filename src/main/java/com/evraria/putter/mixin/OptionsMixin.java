@@ -50,11 +50,6 @@ public abstract class OptionsMixin {
             try {
                 Field f = findToStringField(guiScale.getClass());
                 f.setAccessible(true);
-                try {
-                    Field modifiers = Field.class.getDeclaredField("modifiers");
-                    modifiers.setAccessible(true);
-                } catch (NoSuchFieldException ignored) {
-                }
                 f.set(guiScale, wrapped);
                 JSPUTER_LOG.info("jsputer: guiScale label installed via reflection field={}", f.getName());
             } catch (Throwable t) {
