@@ -25,8 +25,7 @@ public abstract class GuiScaleMixin implements WindowAccessor {
     @ModifyVariable(method = "method_15997",
             at = @At(value = "STORE"),
             ordinal = 0,
-            require = 1,
-            argsOnly = false)
+            require = 1)
     private double jsputer$remapDivisor(double original) {
         int stored = (int) Math.round(original);
         double effective = GuiScaleRemap.remap(stored);

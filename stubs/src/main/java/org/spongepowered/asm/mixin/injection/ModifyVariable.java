@@ -6,5 +6,4 @@ public @interface ModifyVariable {
 	At at();
 	int ordinal() default -1;
 	int require() default -1;
-	boolean argsOnly() default false;
 }
