@@ -1,5 +1,6 @@
 package com.evraria.putter.mixin;
 
+import com.evraria.putter.Jsputer_GUI_mod;
 import com.evraria.putter.duck.GuiScaleRemap;
 
 import java.lang.reflect.Field;
@@ -22,7 +23,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  */
 @Mixin(class_315.class)
 public abstract class OptionsMixin {
-    private static final Logger JSPUTER_LOG = LoggerFactory.getLogger("jsputer_gui_mod");
+    private static final Logger JSPUTER_LOG = LoggerFactory.getLogger(Jsputer_GUI_mod.MOD_ID);
 
     @Inject(method = "<init>", at = @At("RETURN"), require = 1)
     private void jsputer$installGuiScaleLabel(CallbackInfo ci) {
